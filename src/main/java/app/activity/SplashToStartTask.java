@@ -1,0 +1,25 @@
+package app.activity;
+
+import android.content.Intent;
+
+import com.branetec.pistolfirelivelocation.Activity_Class.SplashActivity;
+import com.branetec.pistolfirelivelocation.Activity_Class.Start_Activity;
+
+public class SplashToStartTask implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashToStartTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(activity, Start_Activity.class);
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, which suppresses the transition into the
+        // start screen.
+        intent.addFlags(65536);
+        activity.startActivity(intent);
+        // Finishing the splash keeps it out of the back stack.
+        activity.finish();
+    }
+}
