@@ -3,7 +3,7 @@ package app.activity;
 import android.content.Intent;
 
 import com.branetec.pistolfirelivelocation.Activity_Class.SplashActivity;
-import com.branetec.pistolfirelivelocation.Activity_Class.Start_Activity;
+import com.branetec.pistolfirelivelocation.Activity_Class.Main_Activity;
 
 public class SplashToStartTask implements Runnable {
     public final SplashActivity activity;
@@ -14,7 +14,7 @@ public class SplashToStartTask implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(activity, Start_Activity.class);
+        Intent intent = new Intent(activity, Main_Activity.class);
         // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, which suppresses the transition into the
         // start screen.
         intent.addFlags(65536);

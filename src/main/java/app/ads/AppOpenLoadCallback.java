@@ -24,7 +24,7 @@ public class AppOpenLoadCallback extends d.f.b.b.a.v.a_2.a_3 {
         manager.loadCallback = new AppOpenRetryCallback(manager);
         d.f.b.b.a.f_2.a_2 builder = new d.f.b.b.a.f_2.a_2();
         d.f.b.b.a.f_2 request = new d.f.b.b.a.f_2(builder);
-        d.f.b.b.a.v.a_2.a(manager.context, AdConfig.appOpenId, request, 1, manager.loadCallback);
+        d.f.b.b.a.v.a_2.a(manager.myApplication, AdConfig.appOpenId, request, 1, manager.loadCallback);
     }
     @Override public void b(Object obj) {
         d.f.b.b.a.v.a_2 result = (d.f.b.b.a.v.a_2) obj;

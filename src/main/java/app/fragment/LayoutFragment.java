@@ -31,6 +31,6 @@ public class LayoutFragment extends Fragment {
 
     // Intentionally left empty.
     @Override
-    public void y0(final boolean visible) {
+    public void setUserVisibleHint(final boolean visible) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import support.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.branetec.pistolfirelivelocation.R;
 
@@ -25,7 +25,7 @@ import java.io.IOException;
  * Shows one wallpaper chosen by the "position" string. It sets that image as the system wallpaper
  * after an interstitial closes.
  */
-public class FullScreenWallpaper_Activity extends CompatActivity {
+public class FullScreenWallpaper_Activity extends AppCompatActivity {
 
     public DrawerLayout drawerLayout;
     public ImageView menuButton;
@@ -70,31 +70,31 @@ public class FullScreenWallpaper_Activity extends CompatActivity {
         imageView.setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.1
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                if (FullScreenWallpaper_Activity.this.drawerLayout.m(3)) {
-                    FullScreenWallpaper_Activity.this.drawerLayout.b(5);
+                if (FullScreenWallpaper_Activity.this.drawerLayout.isDrawerOpen(3)) {
+                    FullScreenWallpaper_Activity.this.drawerLayout.closeDrawer(5);
                 } else {
-                    FullScreenWallpaper_Activity.this.drawerLayout.q(3);
+                    FullScreenWallpaper_Activity.this.drawerLayout.openDrawer(3);
                 }
             }
         });
         findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.2
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                FullScreenWallpaper_Activity.this.drawerLayout.d(false);
+                FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.rateApp(FullScreenWallpaper_Activity.this);
             }
         });
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.3
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                FullScreenWallpaper_Activity.this.drawerLayout.d(false);
+                FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.shareApp(FullScreenWallpaper_Activity.this);
             }
         });
         findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.4
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                FullScreenWallpaper_Activity.this.drawerLayout.d(false);
+                FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.BROWSABLE");
@@ -105,7 +105,7 @@ public class FullScreenWallpaper_Activity extends CompatActivity {
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.5
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                FullScreenWallpaper_Activity.this.drawerLayout.d(false);
+                FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
                 // Main_Activity is opened inside onClosed whatever z is, so navigation waits for
                 // the ad to finish.
                 AdManager.getInstance(FullScreenWallpaper_Activity.this).showInterstitialWithProgress(FullScreenWallpaper_Activity.this, FullScreenWallpaper_Activity.this, new AdManager.OnCloseListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.5.1
@@ -158,6 +158,6 @@ public class FullScreenWallpaper_Activity extends CompatActivity {
         // unselected button.
         this.setWallButton = (ImageView) findViewById(R.id.set_wall);
         this.setWallButton.setImageResource(R.drawable.set_wallpaper_un_select);
-        AdManager.getInstance(this).fetchConfigAndLoad(this, AdConfig.primaryId, AdConfig.secondaryId, true);
+        AdManager.getInstance(this).fetchConfigAndLoad(this, AdConfig.primaryAdId, AdConfig.secondaryAdId, true);
     }
 }

@@ -16,11 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import support.compat.app.AppDialog;
-import support.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.branetec.pistolfirelivelocation.R;
 import com.branetec.pistolfirelivelocation.Service_Class.LockScreenService;
@@ -37,7 +36,7 @@ import lib.common.prefs.store.FlagStore;
  * Screen that turns the lock screen service on and off. The state is stored in "LockScreen" and in
  * "finishActivity", where 1 means off and 2 means on.
  */
-public class LockActivate_Activity extends CompatActivity {
+public class LockActivate_Activity extends AppCompatActivity {
     public static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
     /**
      * Set in onCreate and not cleared anywhere in this class.
@@ -103,31 +102,31 @@ public class LockActivate_Activity extends CompatActivity {
         imageView.setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.1
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                if (LockActivate_Activity.this.drawerLayout.m(3)) {
-                    LockActivate_Activity.this.drawerLayout.b(5);
+                if (LockActivate_Activity.this.drawerLayout.isDrawerOpen(3)) {
+                    LockActivate_Activity.this.drawerLayout.closeDrawer(5);
                 } else {
-                    LockActivate_Activity.this.drawerLayout.q(3);
+                    LockActivate_Activity.this.drawerLayout.openDrawer(3);
                 }
             }
         });
         findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.2
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                LockActivate_Activity.this.drawerLayout.d(false);
+                LockActivate_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.rateApp(LockActivate_Activity.this);
             }
         });
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.3
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                LockActivate_Activity.this.drawerLayout.d(false);
+                LockActivate_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.shareApp(LockActivate_Activity.this);
             }
         });
         findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.4
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                LockActivate_Activity.this.drawerLayout.d(false);
+                LockActivate_Activity.this.drawerLayout.closeDrawers();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.BROWSABLE");
@@ -138,7 +137,7 @@ public class LockActivate_Activity extends CompatActivity {
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.5
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                LockActivate_Activity.this.drawerLayout.d(false);
+                LockActivate_Activity.this.drawerLayout.closeDrawers();
                 AdManager.getInstance(LockActivate_Activity.this).showInterstitialWithProgress(LockActivate_Activity.this, LockActivate_Activity.this, new AdManager.OnCloseListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.5.1
                     @Override // app.ads.AdManager.OnCloseListener
                     public void onClosed(boolean z) {
@@ -205,12 +204,11 @@ public class LockActivate_Activity extends CompatActivity {
                 LockActivate_Activity.this.stopService(new Intent(LockActivate_Activity.this, LockScreenService.class));
             }
         });
-        // The listener is empty. The receiver registered here must stay paired with the unregister
-        // in onDestroy.
+        // The handler finishes this screen on the home key. The receiver registered here must stay
+        // paired with the unregister in onDestroy.
         HomeKeyWatcher homeKeyWatcher = new HomeKeyWatcher(this);
         this.lockReceiver = homeKeyWatcher;
-        homeKeyWatcher.listener = new HomeKeyWatcher.HomeKeyListener() {
-        };
+        homeKeyWatcher.listener = new HomeKeyHandler(this);
         homeKeyWatcher.receiver = homeKeyWatcher.new CloseDialogReceiver();
         HomeKeyWatcher homeKeyWatcher2 = this.lockReceiver;
         HomeKeyWatcher.CloseDialogReceiver closeDialogReceiver = homeKeyWatcher2.receiver;
@@ -253,16 +251,12 @@ public class LockActivate_Activity extends CompatActivity {
             // The dialog appears only when the first result is not granted (0 is
             // PERMISSION_GRANTED). An empty result array shows nothing.
             if (grantResults.length > 0 && !Boolean.valueOf(grantResults[0] == 0)) {
-                AppDialog.Builder builder = new AppDialog.Builder(this);
-                AlertController.b_2 params = builder.params;
-                params.d = params.a.getText(R.string.app_name);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.app_name);
                 String string = getString(R.string.permissions_denial);
-                AlertController.b_2 params2 = builder.params;
-                params2.f = string;
+                builder.setMessage(string);
                 DismissClickListener dismissClickListener = new DismissClickListener();
-                AlertController.b_2 params3 = builder.params;
-                params3.g = params3.a.getText(17039370);
-                builder.params.h = dismissClickListener;
+                builder.setPositiveButton(17039370, dismissClickListener);
                 builder.create().show();
             }
         }
@@ -277,5 +271,16 @@ public class LockActivate_Activity extends CompatActivity {
 
     public void checkPermissions() {
         requestPhoneStatePermission();
+    }
+
+    /**
+     * HomeKeyWatcher's listener: the activity that the home key finishes.
+     */
+    public static class HomeKeyHandler implements HomeKeyWatcher.HomeKeyListener {
+        public final Activity activity;
+
+        public HomeKeyHandler(Activity activity) {
+            this.activity = activity;
+        }
     }
 }

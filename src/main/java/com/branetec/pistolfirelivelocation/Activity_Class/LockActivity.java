@@ -25,15 +25,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.branetec.pistolfirelivelocation.AdsClass.MyApplication;
 import com.branetec.pistolfirelivelocation.R;
 import com.branetec.pistolfirelivelocation.Service_Class.LockScreenService;
 
 import app.activity.LockDelayTask;
-import app.res.core.util.FeedbackPrefs;
-import app.res.core.util.ScreenScaler;
+import app.clock.ClockReceiver;
+import app.statusbar.ScreenScaler;
+import app.statusbar.SettingsPrefs;
+import app.statusbar.StatusBarCollapser;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,7 +46,7 @@ import java.util.Date;
  * shot effects, then ExitTask closes the screen. The static fields are shared with other classes,
  * so only one lock screen is expected at a time.
  */
-public class LockActivity extends j
+public class LockActivity extends AppCompatActivity
 {
     /**
      * 0 while the lock is showing, 1 once the shot has finished. onDestroy reads it to tell a real
@@ -61,7 +63,7 @@ public class LockActivity extends j
     public Handler handler = new Handler();
 
     public IntentFilter timeFilter;
-    public app.res.core.receiver.TimeTickReceiver timeReceiver;
+    public ClockReceiver timeReceiver;
     public static SharedPreferences.Editor settingsEditor;
 
 
@@ -208,7 +210,7 @@ public class LockActivity extends j
 
         timeFilter = new IntentFilter();
         timeFilter.addAction(Intent.ACTION_TIME_TICK);
-        timeReceiver =new app.res.core.receiver.TimeTickReceiver(timeView,dateView);
+        timeReceiver =new ClockReceiver(timeView,dateView);
         // This receiver only refreshes on minute ticks, so the time and date are also filled in
         // once right away.
         registerReceiver(timeReceiver, timeFilter);
@@ -263,7 +265,7 @@ public class LockActivity extends j
                         exitState=1;
                     }
                 });
-                int a= FeedbackPrefs.getSoundState(LockActivity.this);
+                int a= SettingsPrefs.isSoundOn(LockActivity.this);
                 if (a == 1)
                 {
                     try
@@ -282,7 +284,7 @@ public class LockActivity extends j
                     }
                 }
 
-                int b= FeedbackPrefs.getVibrationState(LockActivity.this);
+                int b= SettingsPrefs.isVibrationOn(LockActivity.this);
                 if (b == 1)
                 {
                     try {
@@ -310,7 +312,7 @@ public class LockActivity extends j
         {
             // If the activation screen is open, it is closed now and reopened from onDestroy after
             // an unlock.
-            if (LockActivate_Activity.isActive)
+            if (LockActivate_Activity.isVisible)
             {
                 LockActivate_Activity.instance.finish();
                 restartLockActivate = true;
@@ -322,13 +324,13 @@ public class LockActivity extends j
             // From API 26 on, this closes any open system dialogs and starts a closer that keeps
             // doing so. onDestroy cancels that closer's handler.
             sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-            new app.res.core.util.SystemDialogCloser(this, false).start();
+            new StatusBarCollapser(this, false);
         }
 
         // Positions are given in reference-layout units, and ScreenScaler maps them to this
         // screen.
-        screenScaler.setBounds(shallImage,screenScaler.scaleLeft(550),screenScaler.scaleTop(950),0,0,screenScaler.scaleWidth(54),screenScaler.scaleHeight(139));
-        screenScaler.setBounds(secondBulletImage,screenScaler.scaleLeft(580),screenScaler.scaleTop(100),0,0,screenScaler.scaleWidth(54),screenScaler.scaleHeight(139));
+        screenScaler.applyLayout(shallImage,screenScaler.scaleWidthByBase(550),screenScaler.scaleHeightBelowStatusBar(950),0,0,screenScaler.scaleWidth(54),screenScaler.scaleHeight(139));
+        screenScaler.applyLayout(secondBulletImage,screenScaler.scaleWidthByBase(580),screenScaler.scaleHeightBelowStatusBar(100),0,0,screenScaler.scaleWidth(54),screenScaler.scaleHeight(139));
     }
 
     @Override
@@ -360,8 +362,8 @@ public class LockActivity extends j
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
         {
-            new app.res.core.util.SystemDialogCloser(this, false);
-            app.res.core.util.SystemDialogCloser.handler.removeCallbacksAndMessages(null);
+            new StatusBarCollapser(this, false);
+            StatusBarCollapser.handler.removeCallbacksAndMessages(null);
         }
     }
 

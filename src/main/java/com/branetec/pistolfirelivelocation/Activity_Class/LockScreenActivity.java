@@ -23,16 +23,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.branetec.pistolfirelivelocation.AdsClass.MyApplication;
 import com.branetec.pistolfirelivelocation.R;
 import com.branetec.pistolfirelivelocation.Service_Class.LockScreenService;
 
 import app.activity.LockScreenDelayTask;
-import app.res.core.util.FeedbackPrefs;
-import app.res.core.util.ScreenScaler;
-import app.res.core.util.TextColorPrefs;
+import app.clock.ClockReceiver;
+import app.statusbar.ScreenScaler;
+import app.statusbar.SettingsPrefs;
+import app.statusbar.StatusBarCollapser;
+import app.statusbar.ColorPrefs;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,7 +44,7 @@ import java.util.Date;
  * Overlay lock screen variant. The window is not focusable and its text colour can be customised.
  * It opens with a "position" extra and shares the ExitTask flow with LockActivity.
  */
-public class LockScreenActivity extends j {
+public class LockScreenActivity extends AppCompatActivity {
 
     /**
      * Static so LockActivity's ExitTask can remove this class's overlay.
@@ -63,7 +65,7 @@ public class LockScreenActivity extends j {
     public Handler handler = new Handler();
 
     public IntentFilter timeFilter;
-    public app.res.core.receiver.TimeTickReceiver timeReceiver;
+    public ClockReceiver timeReceiver;
     public static SharedPreferences.Editor settingsEditor;
 
     public WindowManager.LayoutParams layoutParams;
@@ -178,18 +180,18 @@ public class LockScreenActivity extends j {
         dateView = (TextView) lockView.findViewById(R.id.tvDate);
 
         // A stored color of 0 means no custom color was chosen
-        if (TextColorPrefs.getTextColor(this) == 0) {
+        if (ColorPrefs.getColor(this) == 0) {
             timeView.setTextColor(getResources().getColor(R.color.colorAccent));
             dateView.setTextColor(getResources().getColor(R.color.colorAccent));
         }
         else
         {
-            timeView.setTextColor(TextColorPrefs.getTextColor(this));
-            dateView.setTextColor(TextColorPrefs.getTextColor(this));
+            timeView.setTextColor(ColorPrefs.getColor(this));
+            dateView.setTextColor(ColorPrefs.getColor(this));
         }
         timeFilter = new IntentFilter();
         timeFilter.addAction(Intent.ACTION_TIME_TICK);
-        timeReceiver =new app.res.core.receiver.TimeTickReceiver(timeView,dateView);
+        timeReceiver =new ClockReceiver(timeView,dateView);
         // Minute ticks keep the text current, and the lines below fill it in once right away.
         registerReceiver(timeReceiver, timeFilter);
 
@@ -232,7 +234,7 @@ public class LockScreenActivity extends j {
 
                 // Sound and vibration are both optional here, and nothing waits on a completion
                 // listener.
-                int setting = FeedbackPrefs.getSoundState(LockScreenActivity.this);
+                int setting = SettingsPrefs.isSoundOn(LockScreenActivity.this);
                 if (setting == 1) {
                     try {
                         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -245,7 +247,7 @@ public class LockScreenActivity extends j {
                     }
                 }
 
-                int a = FeedbackPrefs.getVibrationState(LockScreenActivity.this);
+                int a = SettingsPrefs.isVibrationOn(LockScreenActivity.this);
                 if (a == 1) {
                     try {
 
@@ -267,7 +269,7 @@ public class LockScreenActivity extends j {
         });
 
         try {
-            if (LockActivate_Activity.isActive) {
+            if (LockActivate_Activity.isVisible) {
                 // Unlike LockActivity, the activation screen is left open. It is only reopened
                 // after an unlock.
                 restartLockActivate = true;
@@ -278,11 +280,11 @@ public class LockScreenActivity extends j {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // The dialog closer is started on API 26 and up and cancelled in onDestroy.
             sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-            new app.res.core.util.SystemDialogCloser(this, false).start();
+            new StatusBarCollapser(this, false);
         }
 
-        screenScaler.setBounds(shallImage, screenScaler.scaleLeft(550), screenScaler.scaleTop(950), 0, 0, screenScaler.scaleWidth(54), screenScaler.scaleHeight(139));
-        screenScaler.setBounds(secondBulletImage, screenScaler.scaleLeft(580), screenScaler.scaleTop(100), 0, 0, screenScaler.scaleWidth(54), screenScaler.scaleHeight(139));
+        screenScaler.applyLayout(shallImage, screenScaler.scaleWidthByBase(550), screenScaler.scaleHeightBelowStatusBar(950), 0, 0, screenScaler.scaleWidth(54), screenScaler.scaleHeight(139));
+        screenScaler.applyLayout(secondBulletImage, screenScaler.scaleWidthByBase(580), screenScaler.scaleHeightBelowStatusBar(100), 0, 0, screenScaler.scaleWidth(54), screenScaler.scaleHeight(139));
     }
 
     @Override
@@ -310,8 +312,8 @@ public class LockScreenActivity extends j {
         lockWindowManager.removeView(lockView);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            new app.res.core.util.SystemDialogCloser(this, false);
-            app.res.core.util.SystemDialogCloser.handler.removeCallbacksAndMessages(null);
+            new StatusBarCollapser(this, false);
+            StatusBarCollapser.handler.removeCallbacksAndMessages(null);
         }
     }
 

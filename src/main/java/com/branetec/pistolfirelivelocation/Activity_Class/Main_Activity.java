@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
-import app.settings.SettingsPrefs;
+import app.statusbar.SettingsPrefs;
 
 import com.branetec.pistolfirelivelocation.R;
 
@@ -35,8 +35,8 @@ public class Main_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.m(3)) {
-            drawerLayout.d(false);
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawers();
         } else {
             getOnBackPressedDispatcher().onBackPressed();
         }
@@ -53,13 +53,13 @@ public class Main_Activity extends AppCompatActivity {
         // A stored value of 1 means on and any other value means off. These setChecked calls run
         // before the change listeners are attached further down, so restoring the toggles does not
         // write the settings back.
-        if (SettingsPrefs.getVibrationSetting(Main_Activity.this) == 1) {
+        if (SettingsPrefs.isVibrationOn(Main_Activity.this) == 1) {
             vibrateSwitch.setChecked(true);
         } else {
             vibrateSwitch.setChecked(false);
         }
 
-        if (SettingsPrefs.getSoundSetting(Main_Activity.this) == 1) {
+        if (SettingsPrefs.isSoundOn(Main_Activity.this) == 1) {
             soundSwitch.setChecked(true);
         } else {
             soundSwitch.setChecked(false);
@@ -80,31 +80,31 @@ public class Main_Activity extends AppCompatActivity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.m(3)) {
-                    drawerLayout.b(5);
+                if (drawerLayout.isDrawerOpen(3)) {
+                    drawerLayout.closeDrawer(5);
                 } else {
-                    drawerLayout.q(3);
+                    drawerLayout.openDrawer(3);
                 }
             }
         });
         findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdConfig.rateApp(Main_Activity.this);
             }
         });
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdConfig.shareApp(Main_Activity.this);
             }
         });
         findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 Intent action = new Intent();
                 action.setAction("android.intent.action.VIEW");
                 action.addCategory("android.intent.category.BROWSABLE");
@@ -115,7 +115,7 @@ public class Main_Activity extends AppCompatActivity {
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 // Navigation happens only inside onClosed, so the next screen opens after the
                 // interstitial flow finishes. The isCounterFull flag is not used here.
                 AdManager.getInstance(Main_Activity.this).showInterstitialWithProgress(Main_Activity.this, Main_Activity.this, new AdManager.OnCloseListener() {

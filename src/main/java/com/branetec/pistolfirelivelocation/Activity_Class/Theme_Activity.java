@@ -15,9 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.ThemePagerAdapter;
 import app.ads.AdConfig;
 import app.ads.AdManager;
+import app.fragment.IndexedAdapter;
 
 import com.branetec.pistolfirelivelocation.R;
 
@@ -86,8 +86,8 @@ public class Theme_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.m(3)) {
-            drawerLayout.d(false);
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawers();
         } else {
             getOnBackPressedDispatcher().onBackPressed();
         }
@@ -114,31 +114,31 @@ public class Theme_Activity extends AppCompatActivity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.m(3)) {
-                    drawerLayout.b(5);
+                if (drawerLayout.isDrawerOpen(3)) {
+                    drawerLayout.closeDrawer(5);
                 } else {
-                    drawerLayout.q(3);
+                    drawerLayout.openDrawer(3);
                 }
             }
         });
         findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdConfig.rateApp(Theme_Activity.this);
             }
         });
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdConfig.shareApp(Theme_Activity.this);
             }
         });
         findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 Intent action = new Intent();
                 action.setAction("android.intent.action.VIEW");
                 action.addCategory("android.intent.category.BROWSABLE");
@@ -149,7 +149,7 @@ public class Theme_Activity extends AppCompatActivity {
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdManager.getInstance(Theme_Activity.this).showInterstitialWithProgress(Theme_Activity.this, Theme_Activity.this, new AdManager.OnCloseListener() {
                     @Override
                     public void onClosed(boolean isCounterFull) {
@@ -169,7 +169,7 @@ public class Theme_Activity extends AppCompatActivity {
         themeViewPager = (ViewPager) findViewById(R.id.themeviewpager);
         // Eight pages. Keeping an offscreen limit of 3 holds up to three pages on each side of the
         // current one in memory. The page margin is 40 pixels.
-        ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(getSupportFragmentManager(), 8);
+        IndexedAdapter themePagerAdapter = new IndexedAdapter(getSupportFragmentManager(), 8);
         themeViewPager.setAdapter(themePagerAdapter);
         themeViewPager.setOffscreenPageLimit(3);
         themeViewPager.setPageMargin(40);

@@ -58,6 +58,7 @@ public class WallpaperActivity extends AppCompatActivity {
     public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
 
         public int[] images;
+        public final WallpaperActivity activity = WallpaperActivity.this;
 
         public WallpaperAdapter(int[] images) {
             this.images = images;
@@ -98,8 +99,8 @@ public class WallpaperActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.m(3)) {
-            drawerLayout.d(false);
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawers();
         } else {
             getOnBackPressedDispatcher().onBackPressed();
         }
@@ -124,31 +125,31 @@ public class WallpaperActivity extends AppCompatActivity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.m(3)) {
-                    drawerLayout.b(5);
+                if (drawerLayout.isDrawerOpen(3)) {
+                    drawerLayout.closeDrawer(5);
                 } else {
-                    drawerLayout.q(3);
+                    drawerLayout.openDrawer(3);
                 }
             }
         });
         findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdConfig.rateApp(WallpaperActivity.this);
             }
         });
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdConfig.shareApp(WallpaperActivity.this);
             }
         });
         findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 Intent action = new Intent();
                 action.setAction("android.intent.action.VIEW");
                 action.addCategory("android.intent.category.BROWSABLE");
@@ -159,7 +160,7 @@ public class WallpaperActivity extends AppCompatActivity {
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawers();
                 AdManager.getInstance(WallpaperActivity.this).showInterstitialWithProgress(WallpaperActivity.this, WallpaperActivity.this, new AdManager.OnCloseListener() {
                     @Override
                     public void onClosed(boolean isCounterFull) {

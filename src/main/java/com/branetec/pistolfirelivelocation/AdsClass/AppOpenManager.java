@@ -6,10 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.p.e_2;
-import b.p.h;
-import b.p.q;
-import b.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import d.f.b.b.a.f_2;
 import d.f.b.b.a.v.a_2;
@@ -23,7 +23,7 @@ import java.util.Date;
  * Shows an app-open ad when the process comes to the foreground, tracking the current activity
  * through the lifecycle callbacks so the ad has an activity to attach to.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "AppOpenManager";
     public a_2.a_3 loadCallback;
     public a_2 appOpenAd = null;
@@ -47,7 +47,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         }
         AdConfig.application = myApplication;
         if (AdConfig.lifecycleEnabled) {
-            r.a.g.a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         }
     }
 
@@ -70,7 +70,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         f_2 request = new f_2(builder);
         // 1 = portrait orientation
         a_2.a(
-                myApplication, AdConfig.adUnitId, request,
+                myApplication, AdConfig.appOpenId, request,
                 1, loadCallback);
     }
 
@@ -121,7 +121,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
      * Runs on the lifecycle ON_START event. It either shows the held ad or starts loading one for
      * the next start, so the first start after launch only loads.
      */
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!isShowingAd && isAdAvailable()) {
             Log.d(LOG_TAG, "Will show ad.");

@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import b.i.b.j;
+import androidx.core.app.NotificationCompat;
 
 import com.branetec.pistolfirelivelocation.R;
 import com.branetec.pistolfirelivelocation.Receiver_Class.ScreenStateReceiver;
@@ -82,14 +82,13 @@ public class LockScreenService extends Service {
 
             // The builder needs the channel id on O and above; otherwise the notification is not
             // posted.
-            j notificationBuilder = new j(this, NOTIFICATION_CHANNEL_ID);
-            // 2 = ongoing flag
-            notificationBuilder.c(2, true);
-            notificationBuilder.o.icon = R.mipmap.ic_launcher;
-            notificationBuilder.h = Notification.PRIORITY_MIN;
-            notificationBuilder.k = Notification.CATEGORY_SERVICE;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setPriority(Notification.PRIORITY_MIN);
+            notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);
 
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
 
             // This must be called soon after startForegroundService, or the system stops the app.
             // Id 127 must be nonzero.
