@@ -12,11 +12,13 @@ public class LockDelayTask implements Runnable {
     }
 
     /**
-     * Each run posts a fresh task on a new Handler, so the loop never stops by itself.
+     * Each run posts a fresh task on a new Handler, until the activity is destroyed.
      */
     @Override
     public void run() {
-        // Reschedules itself roughly every second.
-        new Handler().postDelayed(new LockDelayTask(activity), 999L);
+        // Reschedules itself roughly every second while the activity lives.
+        if (!activity.isDestroyed()) {
+            new Handler().postDelayed(new LockDelayTask(activity), 999L);
+        }
     }
 }

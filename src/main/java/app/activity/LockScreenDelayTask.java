@@ -12,11 +12,13 @@ public class LockScreenDelayTask implements Runnable {
     }
 
     /**
-     * The delay is 999 ms, and nothing here cancels the chain once it has started.
+     * The delay is 999 ms, and the chain ends once the activity is destroyed.
      */
     @Override
     public void run() {
-        // Reschedules itself roughly every second.
-        new Handler().postDelayed(new LockScreenDelayTask(activity), 999L);
+        // Reschedules itself roughly every second while the activity lives.
+        if (!activity.isDestroyed()) {
+            new Handler().postDelayed(new LockScreenDelayTask(activity), 999L);
+        }
     }
 }

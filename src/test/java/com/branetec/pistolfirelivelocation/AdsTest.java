@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
@@ -140,7 +142,11 @@ public class AdsTest extends AppCase {
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ActivityController<Main_Activity> home = Robolectric.buildActivity(Main_Activity.class).setup();
+        // Made as on a device older than Q, which must track the activity too.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         AppOpenManager manager = new AppOpenManager((MyApplication) app());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         d.f.b.b.a.v.a_2 first = manager.appOpenAd;
         assertNotNull(first);
         home.pause().stop();

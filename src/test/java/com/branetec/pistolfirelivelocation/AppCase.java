@@ -40,7 +40,7 @@ public abstract class AppCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper for a bounded time: the lock screens repost tasks forever. */
+    /** Runs the main looper for a bounded time: the lock screens repost a task while they live. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlarmManager;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
 
@@ -24,8 +26,11 @@ import com.branetec.pistolfirelivelocation.AdsClass.MyApplication;
 import com.branetec.pistolfirelivelocation.Receiver_Class.ScreenStateReceiver;
 import com.branetec.pistolfirelivelocation.Service_Class.LockScreenService;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -76,6 +81,8 @@ public class LockTest extends AppCase {
         assertEquals(LockActivate_Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertEquals("Allow Permission to Enable Lock Screen", ShadowToast.getTextOfLatestToast());
+        shadowOf(app()).getNextStartedService();
+        assertEquals(LockScreenService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
@@ -106,7 +113,10 @@ public class LockTest extends AppCase {
         assertTrue(LockScreenService.isRunning);
         assertEquals(127, shadowOf(controller.get()).getLastForegroundNotificationId());
         assertTrue(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+        KeyguardManager keyguard = (KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE);
+        assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
         controller.destroy();
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
         assertFalse(LockScreenService.isRunning);
         assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
     }
@@ -136,7 +146,8 @@ public class LockTest extends AppCase {
         app().getSharedPreferences("setvibration", 0).edit().putInt("color", 1).commit();
         sound(R.raw.bullet_shot, 500);
         sound(R.raw.gun_music, 2000);
-        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class).setup();
+        LockActivity lock = controller.get();
         assertNotNull(LockActivity.lockView.getWindowToken());
         assertEquals(R.drawable.t1, shadowOf(lock.fireGunImage.getDrawable()).getCreatedFromResId());
         assertTrue(lock.timeView.getText().toString().matches("\\d\\d:\\d\\d"));
@@ -153,18 +164,34 @@ public class LockTest extends AppCase {
         idle(600);
         assertTrue(lock.isFinishing());
         assertEquals(1, LockActivity.exitState);
+        controller.destroy();
+        idle(2000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
-    public void lockScreenActivityShowsTheThemeInTheStoredColour() {
+    public void lockScreenActivityShowsTheThemeInTheStoredColourAndUnlocks() {
         app().getSharedPreferences("color", 0).edit().putInt("color", 0xFF00FF00).commit();
         app().getSharedPreferences("setapi_key", 0).edit().putInt("color", 5).commit();
+        settings().edit().putInt("index", 4).commit();
+        LockActivate_Activity.isVisible = true;
         Intent intent = new Intent(app(), LockScreenActivity.class).putExtra("position", 5);
-        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
+        ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class, intent).setup();
+        LockScreenActivity lock = controller.get();
         assertNotNull(LockScreenActivity.lockView.getWindowToken());
         assertEquals(R.drawable.gun_5, shadowOf(lock.fireGunImage.getDrawable()).getCreatedFromResId());
         assertEquals(0xFF00FF00, lock.dateView.getCurrentTextColor());
         assertTrue(lock.dateView.getText().toString().contains(", "));
+        LockActivate_Activity.isVisible = false;
+        lock.clickLayout.performClick();
+        idle(1100);
+        assertTrue(lock.isFinishing());
+        controller.destroy();
+        assertFalse(MyApplication.lockScreenActive);
+        assertEquals(0, settings().getInt("index", 4));
+        assertEquals(LockActivate_Activity.class.getName(), nextStarted().getComponent().getClassName());
+        idle(2000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

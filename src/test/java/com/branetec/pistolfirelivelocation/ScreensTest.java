@@ -24,6 +24,7 @@ import com.branetec.pistolfirelivelocation.Activity_Class.WallpaperActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager;
@@ -75,6 +76,11 @@ public class ScreensTest extends AppCase {
             drawer.computeScroll();
             idle(100);
             assertTrue(screen.getName(), drawer.isDrawerOpen(3));
+            activity.findViewById(R.id.menu).performClick();
+            idle(1000);
+            drawer.computeScroll();
+            idle(100);
+            assertFalse(screen.getName(), drawer.isDrawerOpen(3));
             activity.findViewById(R.id.rate).performClick();
             assertEquals("market://details?id=" + app().getPackageName(), nextStarted().getDataString());
             activity.findViewById(R.id.share).performClick();
@@ -131,7 +137,9 @@ public class ScreensTest extends AppCase {
 
     @Test
     public void fullScreenWallpaperIsSetAsTheSystemWallpaper() {
-        FullScreenWallpaper_Activity screen = open(FullScreenWallpaper_Activity.class, wallpaper(4));
+        ActivityController<FullScreenWallpaper_Activity> controller = Robolectric.buildActivity(FullScreenWallpaper_Activity.class, wallpaper(4)).setup();
+        controller.recreate();
+        FullScreenWallpaper_Activity screen = controller.get();
         assertEquals(R.drawable.wall_5, drawable(screen.findViewById(R.id.iv_background)));
         assertEquals(R.drawable.set_wallpaper_un_select, drawable(screen.setWallButton));
         screen.setWallButton.performClick();

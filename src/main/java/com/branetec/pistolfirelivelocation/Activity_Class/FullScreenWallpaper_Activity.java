@@ -71,7 +71,7 @@ public class FullScreenWallpaper_Activity extends AppCompatActivity {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (FullScreenWallpaper_Activity.this.drawerLayout.isDrawerOpen(3)) {
-                    FullScreenWallpaper_Activity.this.drawerLayout.closeDrawer(5);
+                    FullScreenWallpaper_Activity.this.drawerLayout.closeDrawer(3);
                 } else {
                     FullScreenWallpaper_Activity.this.drawerLayout.openDrawer(3);
                 }
@@ -128,9 +128,9 @@ public class FullScreenWallpaper_Activity extends AppCompatActivity {
                     public void onClosed(boolean z) {
                         try {
                             // parseInt throws on a null or non-numeric position, and any index
-                            // outside 0–14 throws as well. An IOException from setResource is only
-                            // printed, and in that case neither the toast nor the delayed back
-                            // step runs.
+                            // outside 0–14 throws as well. An IOException from setResource is
+                            // printed and toasted, and in that case the delayed back step does not
+                            // run.
                             WallpaperManager.getInstance(FullScreenWallpaper_Activity.this.getApplicationContext()).setResource(FullScreenWallpaper_Activity.this.wallpaperIds[Integer.parseInt(FullScreenWallpaper_Activity.this.position)]);
                             // 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(FullScreenWallpaper_Activity.this, "Successfully WallPaper Set", 0).show();
@@ -144,11 +144,18 @@ public class FullScreenWallpaper_Activity extends AppCompatActivity {
                             }, 3000L);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(FullScreenWallpaper_Activity.this, "WallPaper could not be set", 0).show();
                         }
                     }
                 });
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("position", this.position);
     }
 
     @Override

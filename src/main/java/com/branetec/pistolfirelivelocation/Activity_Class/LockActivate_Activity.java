@@ -39,7 +39,7 @@ import lib.common.prefs.store.FlagStore;
 public class LockActivate_Activity extends AppCompatActivity {
     public static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
     /**
-     * Set in onCreate and not cleared anywhere in this class.
+     * Set in onCreate and cleared in onDestroy.
      */
     public static Activity instance = null;
     public static boolean isVisible = false;
@@ -103,7 +103,7 @@ public class LockActivate_Activity extends AppCompatActivity {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (LockActivate_Activity.this.drawerLayout.isDrawerOpen(3)) {
-                    LockActivate_Activity.this.drawerLayout.closeDrawer(5);
+                    LockActivate_Activity.this.drawerLayout.closeDrawer(3);
                 } else {
                     LockActivate_Activity.this.drawerLayout.openDrawer(3);
                 }
@@ -168,8 +168,9 @@ public class LockActivate_Activity extends AppCompatActivity {
                     } else {
                         LockActivate_Activity.this.startService(new Intent(LockActivate_Activity.this, LockScreenService.class));
                     }
-                    // When overlays are not allowed, both keys are rolled back with apply. The
-                    // activity is then restarted, so its onCreate asks for overlay access again.
+                    // When overlays are not allowed, both keys are rolled back with apply and the
+                    // service is stopped. The activity is then restarted, so its onCreate asks for
+                    // overlay access again.
                     if (Build.VERSION.SDK_INT >= 25) {
                         if (!Settings.canDrawOverlays(LockActivate_Activity.this)) {
                             SharedPreferences.Editor edit3 = LockActivate_Activity.this.prefs.edit();
@@ -180,6 +181,7 @@ public class LockActivate_Activity extends AppCompatActivity {
                             edit4.putInt("finishActivity", 1);
                             edit4.apply();
                             FlagStore.setFlag(LockActivate_Activity.this, false);
+                            LockActivate_Activity.this.stopService(new Intent(LockActivate_Activity.this, LockScreenService.class));
                             LockActivate_Activity lockActivate_Activity = LockActivate_Activity.this;
                             Intent intent = new Intent();
                             intent.setClass(lockActivate_Activity, lockActivate_Activity.getClass());
@@ -234,6 +236,7 @@ public class LockActivate_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         isVisible = false;
+        instance = null;
         HomeKeyWatcher homeKeyWatcher = this.lockReceiver;
         // Unregisters under the same non-null check used for registration, so an unregistered
         // receiver is never removed.

@@ -261,6 +261,7 @@ public class LockActivity extends AppCompatActivity
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.release();
                         finish();
                         exitState=1;
                     }
@@ -273,7 +274,7 @@ public class LockActivity extends AppCompatActivity
                         AudioManager manager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 
                         // When sound is on, the field is replaced by a second player. The shot
-                        // player is then never released, and onDestroy releases only this one.
+                        // player releases itself when it completes, and onDestroy releases this one.
                         player = MediaPlayer.create(LockActivity.this, R.raw.gun_music);
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.start();
@@ -413,14 +414,11 @@ public class LockActivity extends AppCompatActivity
                 if (Build.VERSION.SDK_INT >= 21)
                 {
                     finishAndRemoveTask();
-                    // System.exit ends the process, so the calls after it are not expected to run.
-                    System.exit(0);
                     finish();
                     LockScreenActivity.exitState=1;
                 }
                 else {
                     finish();
-                    System.exit(0);
                     finish();
                     // Below API 21, the service start is retried from the catch, using the
                     // foreground variant on API 26 and up.

@@ -306,10 +306,12 @@ public class LockScreenActivity extends AppCompatActivity {
 
         }
 
-        // This has no player.release(), since the player may never have been created. removeView
-        // throws if ExitTask already removed the view.
+        // This has no player.release(), since the player may never have been created. The view
+        // is removed only while attached, since ExitTask may have removed it already.
         unregisterReceiver(timeReceiver);
-        lockWindowManager.removeView(lockView);
+        if (lockView.getParent() != null) {
+            lockWindowManager.removeView(lockView);
+        }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             new StatusBarCollapser(this, false);
@@ -352,14 +354,11 @@ public class LockScreenActivity extends AppCompatActivity {
                 handler.removeCallbacks(exitRunnable);
                 if (Build.VERSION.SDK_INT >= 21) {
                     finishAndRemoveTask();
-                    // System.exit ends the process, so the finish and state writes after it are
-                    // not expected to run.
-                    System.exit(0);
                     finish();
+                    // onDestroy runs after this task and reads the unlock from exitState.
                     LockScreenActivity.exitState = 1;
                 } else {
                     finish();
-                    System.exit(0);
                     finish();
                     // Below API 21, the service start is retried from the catch, using the
                     // foreground variant on API 26 and up.

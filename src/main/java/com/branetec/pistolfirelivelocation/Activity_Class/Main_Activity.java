@@ -81,7 +81,7 @@ public class Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (drawerLayout.isDrawerOpen(3)) {
-                    drawerLayout.closeDrawer(5);
+                    drawerLayout.closeDrawer(3);
                 } else {
                     drawerLayout.openDrawer(3);
                 }

@@ -67,8 +67,8 @@ public class Theme_Activity extends AppCompatActivity {
                 SharedPreferences.Editor prefsEditor2 = getApplicationContext().getSharedPreferences("OneSignelMarketing_shared_preferences", MODE_PRIVATE).edit();
                 SharedPreferences counterPrefs = getApplicationContext().getSharedPreferences("OneSignelMarketing_shared_preferences", MODE_PRIVATE);
                 counterPrefs.edit();
-                String string2 = "" + (Integer.parseInt(counterPrefs.getString("CounterInterstitialAds", "0") + "1"));
-                prefsEditor2.putString(string2, string2);
+                String string2 = "" + (Integer.parseInt(counterPrefs.getString("CounterInterstitialAds", "0")) + 1);
+                prefsEditor2.putString("CounterInterstitialAds", string2);
                 prefsEditor2.commit();
                 // The Handler is created on the main thread, so finish() runs there after 2000 ms,
                 // which leaves the toast on screen first.
@@ -115,7 +115,7 @@ public class Theme_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (drawerLayout.isDrawerOpen(3)) {
-                    drawerLayout.closeDrawer(5);
+                    drawerLayout.closeDrawer(3);
                 } else {
                     drawerLayout.openDrawer(3);
                 }

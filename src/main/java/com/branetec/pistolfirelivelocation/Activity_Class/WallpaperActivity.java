@@ -126,7 +126,7 @@ public class WallpaperActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (drawerLayout.isDrawerOpen(3)) {
-                    drawerLayout.closeDrawer(5);
+                    drawerLayout.closeDrawer(3);
                 } else {
                     drawerLayout.openDrawer(3);
                 }

@@ -2,7 +2,6 @@ package com.branetec.pistolfirelivelocation.AdsClass;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -37,14 +36,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public Activity currentActivity;
 
     /**
-     * Activity callbacks are registered only on Q and above; below that, currentActivity stays
-     * null unless it is set elsewhere.
+     * Activity callbacks are registered on every API level, so currentActivity follows the
+     * activity on screen.
      */
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            myApplication.registerActivityLifecycleCallbacks(this);
-        }
+        myApplication.registerActivityLifecycleCallbacks(this);
         AdConfig.application = myApplication;
         if (AdConfig.lifecycleEnabled) {
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

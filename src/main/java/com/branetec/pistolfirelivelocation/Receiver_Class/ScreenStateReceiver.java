@@ -60,6 +60,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                 context.startService(new Intent(context, LockScreenService.class));
             }
             } catch (Exception e) {
+                e.printStackTrace();
                 return;
             }
         } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {

@@ -29,6 +29,7 @@ public class LockScreenService extends Service {
 
 
     public BroadcastReceiver screenStateReceiver;
+    public KeyguardManager.KeyguardLock keyguardLock;
 
     public LockScreenService() {
 
@@ -42,9 +43,9 @@ public class LockScreenService extends Service {
 
         KeyguardManager myKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // The built-in keyguard is disabled while this service exists, so the app's own lock
-        // activity takes its place.
-        KeyguardManager.KeyguardLock kl = myKM.newKeyguardLock("IN");
-        kl.disableKeyguard();
+        // activity takes its place. onDestroy enables it again.
+        keyguardLock = myKM.newKeyguardLock("IN");
+        keyguardLock.disableKeyguard();
         getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -101,6 +102,7 @@ public class LockScreenService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        keyguardLock.reenableKeyguard();
         // The guard prevents unregistering twice, which would throw IllegalArgumentException.
         if (isRunning) {
             isRunning = false;
