@@ -45,6 +45,14 @@ public class ScreensTest extends AppCase {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    /** Taps the menu button and lets the drawer finish sliding. */
+    static void tapMenu(Activity activity, DrawerLayout drawer) {
+        activity.findViewById(R.id.menu).performClick();
+        idle(1000);
+        drawer.computeScroll();
+        idle(100);
+    }
+
     static Intent wallpaper(int position) {
         return new Intent(app(), FullScreenWallpaper_Activity.class).putExtra("position", String.valueOf(position));
     }
@@ -71,15 +79,9 @@ public class ScreensTest extends AppCase {
             Activity activity = open((Class<? extends Activity>) screen, wallpaper(0));
             shadowOf(app()).clearNextStartedActivities();
             DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-            activity.findViewById(R.id.menu).performClick();
-            idle(1000);
-            drawer.computeScroll();
-            idle(100);
+            tapMenu(activity, drawer);
             assertTrue(screen.getName(), drawer.isDrawerOpen(3));
-            activity.findViewById(R.id.menu).performClick();
-            idle(1000);
-            drawer.computeScroll();
-            idle(100);
+            tapMenu(activity, drawer);
             assertFalse(screen.getName(), drawer.isDrawerOpen(3));
             activity.findViewById(R.id.rate).performClick();
             assertEquals("market://details?id=" + app().getPackageName(), nextStarted().getDataString());
