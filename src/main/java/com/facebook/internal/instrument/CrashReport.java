@@ -1,4 +1,4 @@
-package com.facebook.internal.d0;
+package com.facebook.internal.instrument;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -10,37 +10,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Crash report. a is the file name, d_4 the stack trace text and e the timestamp in seconds.
+ * Crash report: its file name, stack trace text and timestamp in seconds.
  */
-public final class a_2 {
-    public String a;
-    public String d_4;
-    public Long e;
+public final class CrashReport {
+    public String filename;
+    public String callstack;
+    public Long timestamp;
 
     /**
      * The type is 1 for a crash, the only kind of report this record is made for.
      */
-    public a_2(Throwable throwable, int type) {
-        e = System.currentTimeMillis() / 1000L;
+    public CrashReport(Throwable throwable, int type) {
+        timestamp = System.currentTimeMillis() / 1000L;
         if (throwable != null) {
             StringWriter trace = new StringWriter();
             throwable.printStackTrace(new PrintWriter(trace));
-            d_4 = trace.toString();
+            callstack = trace.toString();
         }
-        a = "crash_log_" + e + ".json";
+        filename = "crash_log_" + timestamp + ".json";
     }
 
     /**
      * Reads a stored report back. Fields missing from the file stay null.
      */
-    public a_2(File file) {
-        a = file.getName();
-        JSONObject json = ReportUtils.readReport(a, true);
+    public CrashReport(File file) {
+        filename = file.getName();
+        JSONObject json = ReportUtils.readReport(filename, true);
         if (json != null) {
             if (json.has("timestamp")) {
-                e = json.optLong("timestamp");
+                timestamp = json.optLong("timestamp");
             }
-            d_4 = json.optString("callstack", null);
+            callstack = json.optString("callstack", null);
         }
     }
 
@@ -50,10 +50,10 @@ public final class a_2 {
     public String toString() {
         JSONObject jsonObject = new JSONObject();
         try {
-            if (e != null) {
-                jsonObject.put("timestamp", e);
+            if (timestamp != null) {
+                jsonObject.put("timestamp", timestamp);
             }
-            jsonObject.put("callstack", d_4);
+            jsonObject.put("callstack", callstack);
         } catch (JSONException ex) {
             return null;
         }

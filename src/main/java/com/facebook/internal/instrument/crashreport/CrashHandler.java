@@ -1,6 +1,7 @@
-package com.facebook.internal.d0.e;
+package com.facebook.internal.instrument.crashreport;
 
-import com.facebook.internal.d0.d_2;
+import com.facebook.internal.instrument.CrashReport;
+import com.facebook.internal.instrument.CrashReportFilter;
 
 import lib.net.ApiRequest;
 import lib.net.ApiResponse;
@@ -17,58 +18,58 @@ import org.json.JSONException;
 /**
  * Uncaught-exception handler. It saves a report only when some throwable in the cause chain has a
  * stack frame from a class whose name starts with "com.facebook". It then always hands the crash
- * to the wrapped handler c.
+ * to the wrapped handler previousHandler.
  */
-public class a_2 implements Thread.UncaughtExceptionHandler {
-    public static final String a = a_2.class.getCanonicalName();
-    public static a_2 b;
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    public static final String TAG = CrashHandler.class.getCanonicalName();
+    public static CrashHandler instance;
 
-    public final Thread.UncaughtExceptionHandler c;
+    public final Thread.UncaughtExceptionHandler previousHandler;
 
-    public a_2(Thread.UncaughtExceptionHandler handler) {
-        c = handler;
+    public CrashHandler(Thread.UncaughtExceptionHandler handler) {
+        previousHandler = handler;
     }
 
     /**
      * Loads stored reports, keeps the complete ones, sorts them newest first and sends up to five.
      * A missing reports directory gives an empty list.
      */
-    public static void a() {
+    public static void sendCrashReports() {
         File file = ReportUtils.getReportsDirectory();
         int index = 0;
         // listFiles returns null on an I/O error, so count also falls back to 0 for that case.
-        File[] listFiles = file == null ? new File[0] : file.listFiles(new d_2());
+        File[] listFiles = file == null ? new File[0] : file.listFiles(new CrashReportFilter());
 
         ArrayList reportList = new ArrayList();
 
         int count = listFiles != null ? listFiles.length : 0;
         for (int i = 0; i < count; i++) {
-            com.facebook.internal.d0.a_2 errorReport = new com.facebook.internal.d0.a_2(listFiles[i]);
+            CrashReport errorReport = new CrashReport(listFiles[i]);
 
-            // Reports missing d_4 or e are skipped here; they are neither sent nor deleted by this
+            // Reports missing callstack or timestamp are skipped here; they are neither sent nor deleted by this
             // method.
-            if (errorReport.d_4 != null && errorReport.e != null) {
+            if (errorReport.callstack != null && errorReport.timestamp != null) {
                 reportList.add(errorReport);
             }
         }
 
         // Newest reports first
         Collections.sort(reportList, new Comparator<Object>() {
-            @Override // java.util.Comparator
+            @Override
 			public int compare(Object obj, Object obj2) {
-                com.facebook.internal.d0.a_2 first = (com.facebook.internal.d0.a_2) obj;
-                com.facebook.internal.d0.a_2 second = (com.facebook.internal.d0.a_2) obj2;
-                // Only entries with a non-null e reach the sort, so the null branches do not apply
+                CrashReport first = (CrashReport) obj;
+                CrashReport second = (CrashReport) obj2;
+                // Only entries with a non-null timestamp reach the sort, so the null branches do not apply
                 // to this list.
-                Long left = first.e;
+                Long left = first.timestamp;
                 if (left == null) {
                     return -1;
                 }
-                Long right = second.e;
+                Long right = second.timestamp;
                 if (right == null) {
                     return 1;
                 }
-                // The arguments are reversed so larger e comes first; for example 30, 10 and 20
+                // The arguments are reversed so a larger timestamp comes first; for example 30, 10 and 20
                 // sort as 30, 20, 10.
                 return right.compareTo(left);
             }
@@ -82,7 +83,7 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
         }
 
         ReportUtils.sendReports("crash_reports", jsonArray, new ApiRequest.Callback() {
-            @Override // lib.net.ApiRequest.Callback
+            @Override
             public void onCompleted(ApiResponse response) {
                 try {
                     // Files are deleted only when there is no error and the body has "success" set
@@ -90,7 +91,7 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
                     // the files stay for a later attempt.
                     if (response.error == null && response.jsonObject.getBoolean("success")) {
                         for (int i = 0; reportList.size() > i; i++) {
-                            ReportUtils.deleteReport(((com.facebook.internal.d0.a_2) reportList.get(i)).a);
+                            ReportUtils.deleteReport(((CrashReport) reportList.get(i)).filename);
                         }
                     }
                 } catch (JSONException ignored) {
@@ -99,7 +100,7 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
         });
     }
 
-    @Override // java.lang.Thread.UncaughtExceptionHandler
+    @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         boolean inSdkFrames = false;
 
@@ -123,19 +124,19 @@ public class a_2 implements Thread.UncaughtExceptionHandler {
         }
 
         if (inSdkFrames) {
-            com.facebook.internal.d0.a_2 errorReport = new com.facebook.internal.d0.a_2(throwable, 1);
+            CrashReport errorReport = new CrashReport(throwable, 1);
 
             // The report is written only when both fields are set; otherwise the crash still
-            // reaches c below.
-            if (errorReport.d_4 != null && errorReport.e != null) {
-                ReportUtils.saveReport(errorReport.a, errorReport.toString());
+            // reaches previousHandler below.
+            if (errorReport.callstack != null && errorReport.timestamp != null) {
+                ReportUtils.saveReport(errorReport.filename, errorReport.toString());
             }
         }
 
-        // Delegation runs whether or not a report was saved. With a null c, the crash goes no
-        // further than this handler.
-        if (c != null) {
-            c.uncaughtException(thread, throwable);
+        // Delegation runs whether or not a report was saved. With a null previousHandler, the
+        // crash goes no further than this handler.
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, throwable);
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.facebook.internal.d0.f;
+package com.facebook.internal.instrument.errorreport;
 
 import lib.net.ApiRequest;
 import lib.net.ApiResponse;
@@ -9,23 +9,23 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 /**
- * Upload callback that deletes every file named in list a once the server reports success.
+ * Upload callback that deletes every file named in the reports list once the server reports success.
  */
-public final class c_2 implements ApiRequest.Callback {
-    public final ArrayList a;
+public final class ErrorReportUploadCallback implements ApiRequest.Callback {
+    public final ArrayList reports;
 
-    public c_2(ArrayList list) {
-        this.a = list;
+    public ErrorReportUploadCallback(ArrayList list) {
+        this.reports = list;
     }
 
-    @Override // lib.net.ApiRequest.Callback
+    @Override
     public void onCompleted(ApiResponse response) {
         try {
             // A missing "success" key throws JSONException. That exception is caught, and the
             // files are kept.
             if (response.error == null && response.jsonObject.getBoolean("success")) {
-                for (int i = 0; a.size() > i; i++) {
-                    ReportUtils.deleteReport(((a_2) a.get(i)).a);
+                for (int i = 0; reports.size() > i; i++) {
+                    ReportUtils.deleteReport(((ErrorReport) reports.get(i)).filename);
                 }
             }
         } catch (JSONException ignored) {

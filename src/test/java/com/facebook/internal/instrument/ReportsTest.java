@@ -1,4 +1,4 @@
-package com.facebook.internal.d0;
+package com.facebook.internal.instrument;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -13,8 +13,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.facebook.internal.d0.f.b_2;
-import com.facebook.internal.d0.f.c_2;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.internal.instrument.errorreport.ErrorReport;
+import com.facebook.internal.instrument.errorreport.ErrorReportComparator;
+import com.facebook.internal.instrument.errorreport.ErrorReportUploadCallback;
 
 import lib.net.ApiResponse;
 import lib.sdk.reports.ReportUtils;
@@ -61,16 +63,16 @@ public class ReportsTest {
     @Test
     public void crashInSdkFramesIsSavedAndStillHandedOn() {
         final List<Throwable> handed = new ArrayList<>();
-        com.facebook.internal.d0.e.a_2 handler = new com.facebook.internal.d0.e.a_2((thread, error) -> handed.add(error));
+        CrashHandler handler = new CrashHandler((thread, error) -> handed.add(error));
         RuntimeException other = thrown("app.Main", null);
         handler.uncaughtException(Thread.currentThread(), other);
         assertTrue(reportFiles().isEmpty());
         RuntimeException sdk = thrown("app.Main", thrown("com.facebook.Sdk", null));
         handler.uncaughtException(Thread.currentThread(), sdk);
         assertEquals(Arrays.asList(other, sdk), handed);
-        a_2 saved = new a_2(new File(ReportUtils.getReportsDirectory(), reportFiles().get(0)));
-        assertTrue(saved.a.matches("crash_log_\\d+\\.json"));
-        assertTrue(saved.d_4.contains("com.facebook.Sdk.run"));
+        CrashReport saved = new CrashReport(new File(ReportUtils.getReportsDirectory(), reportFiles().get(0)));
+        assertTrue(saved.filename.matches("crash_log_\\d+\\.json"));
+        assertTrue(saved.callstack.contains("com.facebook.Sdk.run"));
     }
 
     @Test
@@ -80,7 +82,7 @@ public class ReportsTest {
         }
         ReportUtils.saveReport("crash_log_70.json", "{\"timestamp\":70}");
         ReportUtils.saveReport("error_log_80.json", "{}");
-        com.facebook.internal.d0.e.a_2.a();
+        CrashHandler.sendCrashReports();
         JSONObject body = new JSONObject(new String(Files.readAllBytes(posted()[0].toPath())));
         JSONArray sent = new JSONArray(body.getString("crash_reports"));
         assertEquals(5, sent.length());
@@ -96,32 +98,32 @@ public class ReportsTest {
     public void reportsStayWhenTheAnswerIsNoSuccess() throws Exception {
         crashReport(10);
         new File(RuntimeEnvironment.getApplication().getFilesDir(), "posted").createNewFile();
-        com.facebook.internal.d0.e.a_2.a();
+        CrashHandler.sendCrashReports();
         assertEquals(Arrays.asList("crash_log_10.json"), reportFiles());
-        ArrayList<com.facebook.internal.d0.f.a_2> logs = new ArrayList<>();
-        logs.add(new com.facebook.internal.d0.f.a_2(new File(ReportUtils.getReportsDirectory(), "crash_log_10.json")));
-        new c_2(logs).onCompleted(new ApiResponse(null, new JSONObject()));
+        ArrayList<ErrorReport> logs = new ArrayList<>();
+        logs.add(new ErrorReport(new File(ReportUtils.getReportsDirectory(), "crash_log_10.json")));
+        new ErrorReportUploadCallback(logs).onCompleted(new ApiResponse(null, new JSONObject()));
         assertEquals(1, reportFiles().size());
-        new c_2(logs).onCompleted(new ApiResponse(null, new JSONObject().put("success", true)));
+        new ErrorReportUploadCallback(logs).onCompleted(new ApiResponse(null, new JSONObject().put("success", true)));
         assertTrue(reportFiles().isEmpty());
     }
 
     @Test
     public void errorLogsReadBackAndSortNewestFirst() {
-        com.facebook.internal.d0.f.a_2 log = new com.facebook.internal.d0.f.a_2("failed");
-        ReportUtils.saveReport(log.a, log.toString());
-        com.facebook.internal.d0.f.a_2 read = new com.facebook.internal.d0.f.a_2(new File(ReportUtils.getReportsDirectory(), log.a));
-        assertEquals("failed", read.b);
-        assertEquals(log.c, read.c);
-        com.facebook.internal.d0.f.a_2 unread = new com.facebook.internal.d0.f.a_2(new File("missing.json"));
-        assertNull(unread.c);
-        com.facebook.internal.d0.f.a_2 older = new com.facebook.internal.d0.f.a_2("older");
-        older.c = read.c - 5;
-        List<com.facebook.internal.d0.f.a_2> logs = new ArrayList<>(Arrays.asList(older, read));
-        logs.sort(new b_2());
+        ErrorReport log = new ErrorReport("failed");
+        ReportUtils.saveReport(log.filename, log.toString());
+        ErrorReport read = new ErrorReport(new File(ReportUtils.getReportsDirectory(), log.filename));
+        assertEquals("failed", read.errorMessage);
+        assertEquals(log.timestamp, read.timestamp);
+        ErrorReport unread = new ErrorReport(new File("missing.json"));
+        assertNull(unread.timestamp);
+        ErrorReport older = new ErrorReport("older");
+        older.timestamp = read.timestamp - 5;
+        List<ErrorReport> logs = new ArrayList<>(Arrays.asList(older, read));
+        logs.sort(new ErrorReportComparator());
         assertSame(read, logs.get(0));
-        assertEquals(-1, new b_2().compare(unread, read));
-        assertEquals(1, new b_2().compare(read, unread));
-        assertFalse(new d_2().accept(null, log.a));
+        assertEquals(-1, new ErrorReportComparator().compare(unread, read));
+        assertEquals(1, new ErrorReportComparator().compare(read, unread));
+        assertFalse(new CrashReportFilter().accept(null, log.filename));
     }
 }
