@@ -65,10 +65,9 @@ public class FullScreenWallpaper_Activity extends AppCompatActivity {
         AdManager.getInstance(this).loadBanner((ViewGroup) findViewById(R.id.banner_container), this, getWindowManager().getDefaultDisplay());
         this.setWallButton = (ImageView) findViewById(R.id.set_wall);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ImageView imageView = (ImageView) findViewById(R.id.menu);
-        this.menuButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.1
-            @Override // android.view.View.OnClickListener
+        this.menuButton = (ImageView) findViewById(R.id.menu);
+        this.menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 if (FullScreenWallpaper_Activity.this.drawerLayout.isDrawerOpen(3)) {
                     FullScreenWallpaper_Activity.this.drawerLayout.closeDrawer(3);
@@ -77,22 +76,22 @@ public class FullScreenWallpaper_Activity extends AppCompatActivity {
                 }
             }
         });
-        findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.2
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.rateApp(FullScreenWallpaper_Activity.this);
             }
         });
-        findViewById(R.id.share).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.3
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.shareApp(FullScreenWallpaper_Activity.this);
             }
         });
-        findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.4
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
                 Intent intent = new Intent();
@@ -102,49 +101,48 @@ public class FullScreenWallpaper_Activity extends AppCompatActivity {
                 FullScreenWallpaper_Activity.this.startActivity(intent);
             }
         });
-        findViewById(R.id.home).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.5
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 FullScreenWallpaper_Activity.this.drawerLayout.closeDrawers();
-                // Main_Activity is opened inside onClosed whatever z is, so navigation waits for
-                // the ad to finish.
-                AdManager.getInstance(FullScreenWallpaper_Activity.this).showInterstitialWithProgress(FullScreenWallpaper_Activity.this, FullScreenWallpaper_Activity.this, new AdManager.OnCloseListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.5.1
-                    @Override // app.ads.AdManager.OnCloseListener
-                    public void onClosed(boolean z) {
+                // Main_Activity is opened inside onClosed whatever isCounterFull is, so navigation
+                // waits for the ad to finish.
+                AdManager.getInstance(FullScreenWallpaper_Activity.this).showInterstitialWithProgress(FullScreenWallpaper_Activity.this, FullScreenWallpaper_Activity.this, new AdManager.OnCloseListener() {
+                    @Override
+                    public void onClosed(boolean isCounterFull) {
                         FullScreenWallpaper_Activity.this.startActivity(new Intent(FullScreenWallpaper_Activity.this, Main_Activity.class));
                     }
                 });
             }
         });
         ((ImageView) findViewById(R.id.iv_background)).setImageResource(this.wallpaperIds[Integer.parseInt(this.position)]);
-        this.setWallButton.setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.6
-            @Override // android.view.View.OnClickListener
+        this.setWallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 // The selected image is shown at once; onResume sets it back to the unselected
                 // image.
                 FullScreenWallpaper_Activity.this.setWallButton.setImageResource(R.drawable.set_wallpaper_select);
-                AdManager.getInstance(FullScreenWallpaper_Activity.this).showInterstitialWithProgress(FullScreenWallpaper_Activity.this, FullScreenWallpaper_Activity.this, new AdManager.OnCloseListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.6.1
-                    @Override // app.ads.AdManager.OnCloseListener
-                    public void onClosed(boolean z) {
+                AdManager.getInstance(FullScreenWallpaper_Activity.this).showInterstitialWithProgress(FullScreenWallpaper_Activity.this, FullScreenWallpaper_Activity.this, new AdManager.OnCloseListener() {
+                    @Override
+                    public void onClosed(boolean isCounterFull) {
                         try {
                             // parseInt throws on a null or non-numeric position, and any index
                             // outside 0–14 throws as well. An IOException from setResource is
                             // printed and toasted, and in that case the delayed back step does not
                             // run.
                             WallpaperManager.getInstance(FullScreenWallpaper_Activity.this.getApplicationContext()).setResource(FullScreenWallpaper_Activity.this.wallpaperIds[Integer.parseInt(FullScreenWallpaper_Activity.this.position)]);
-                            // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(FullScreenWallpaper_Activity.this, "Successfully WallPaper Set", 0).show();
+                            Toast.makeText(FullScreenWallpaper_Activity.this, "Successfully WallPaper Set", Toast.LENGTH_SHORT).show();
                             // Goes back 3000 ms after the toast. Handler() uses the looper of the
                             // thread that runs onClosed.
-                            new Handler().postDelayed(new Runnable() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.FullScreenWallpaper_Activity.6.1.1
-                                @Override // java.lang.Runnable
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
                                 public void run() {
                                     FullScreenWallpaper_Activity.this.onBackPressed();
                                 }
                             }, 3000L);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(FullScreenWallpaper_Activity.this, "WallPaper could not be set", 0).show();
+                            Toast.makeText(FullScreenWallpaper_Activity.this, "WallPaper could not be set", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

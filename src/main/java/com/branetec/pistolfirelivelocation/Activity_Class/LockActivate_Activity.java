@@ -56,7 +56,7 @@ public class LockActivate_Activity extends AppCompatActivity {
      * granted. The inner version check repeats the outer one.
      */
     public final void requestPhoneStatePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && !Boolean.valueOf(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT >= 23 && !(Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(PERMISSIONS, 100);
         }
     }
@@ -97,10 +97,9 @@ public class LockActivate_Activity extends AppCompatActivity {
         // Defaults to 1, so a first launch shows the switch as off.
         this.finishAction = sharedPreferences.getInt("finishActivity", 1);
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ImageView imageView = (ImageView) findViewById(R.id.menu);
-        this.menuButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.1
-            @Override // android.view.View.OnClickListener
+        this.menuButton = (ImageView) findViewById(R.id.menu);
+        this.menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 if (LockActivate_Activity.this.drawerLayout.isDrawerOpen(3)) {
                     LockActivate_Activity.this.drawerLayout.closeDrawer(3);
@@ -109,22 +108,22 @@ public class LockActivate_Activity extends AppCompatActivity {
                 }
             }
         });
-        findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.2
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 LockActivate_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.rateApp(LockActivate_Activity.this);
             }
         });
-        findViewById(R.id.share).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.3
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 LockActivate_Activity.this.drawerLayout.closeDrawers();
                 AdConfig.shareApp(LockActivate_Activity.this);
             }
         });
-        findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.4
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.privacy).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 LockActivate_Activity.this.drawerLayout.closeDrawers();
                 Intent intent = new Intent();
@@ -134,34 +133,29 @@ public class LockActivate_Activity extends AppCompatActivity {
                 LockActivate_Activity.this.startActivity(intent);
             }
         });
-        findViewById(R.id.home).setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.5
-            @Override // android.view.View.OnClickListener
+        findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 LockActivate_Activity.this.drawerLayout.closeDrawers();
-                AdManager.getInstance(LockActivate_Activity.this).showInterstitialWithProgress(LockActivate_Activity.this, LockActivate_Activity.this, new AdManager.OnCloseListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.5.1
-                    @Override // app.ads.AdManager.OnCloseListener
-                    public void onClosed(boolean z) {
+                AdManager.getInstance(LockActivate_Activity.this).showInterstitialWithProgress(LockActivate_Activity.this, LockActivate_Activity.this, new AdManager.OnCloseListener() {
+                    @Override
+                    public void onClosed(boolean isCounterFull) {
                         LockActivate_Activity.this.startActivity(new Intent(LockActivate_Activity.this, Main_Activity.class));
                     }
                 });
             }
         });
         this.lockSwitch = (ImageView) findViewById(R.id.lock_off_on);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.screenlock);
-        this.lockScreenButton = linearLayout;
-        linearLayout.setOnClickListener(new View.OnClickListener() { // from class: com.branetec.pistolfirelivelocation.Activity_Class.LockActivate_Activity.6
-            @Override // android.view.View.OnClickListener
+        this.lockScreenButton = (LinearLayout) findViewById(R.id.screenlock);
+        this.lockScreenButton.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 // Turning on stores both keys with commit before the service starts. On API 26+
                 // the service is started as a foreground service.
                 if (!LockActivate_Activity.this.prefs.getBoolean("LockScreen", false)) {
-                    SharedPreferences.Editor edit = LockActivate_Activity.this.prefs.edit();
-                    edit.putBoolean("LockScreen", true);
-                    edit.commit();
+                    LockActivate_Activity.this.prefs.edit().putBoolean("LockScreen", true).commit();
                     LockActivate_Activity.this.lockSwitch.setImageResource(R.drawable.switchon);
-                    SharedPreferences.Editor edit2 = LockActivate_Activity.this.prefs.edit();
-                    edit2.putInt("finishActivity", 2);
-                    edit2.commit();
+                    LockActivate_Activity.this.prefs.edit().putInt("finishActivity", 2).commit();
                     FlagStore.setFlag(LockActivate_Activity.this, false);
                     if (Build.VERSION.SDK_INT >= 26) {
                         LockActivate_Activity.this.startForegroundService(new Intent(LockActivate_Activity.this, LockScreenService.class));
@@ -173,21 +167,16 @@ public class LockActivate_Activity extends AppCompatActivity {
                     // overlay access again.
                     if (Build.VERSION.SDK_INT >= 25) {
                         if (!Settings.canDrawOverlays(LockActivate_Activity.this)) {
-                            SharedPreferences.Editor edit3 = LockActivate_Activity.this.prefs.edit();
-                            edit3.putBoolean("LockScreen", false);
-                            edit3.apply();
+                            LockActivate_Activity.this.prefs.edit().putBoolean("LockScreen", false).apply();
                             LockActivate_Activity.this.lockSwitch.setImageResource(R.drawable.switchoff);
-                            SharedPreferences.Editor edit4 = LockActivate_Activity.this.prefs.edit();
-                            edit4.putInt("finishActivity", 1);
-                            edit4.apply();
+                            LockActivate_Activity.this.prefs.edit().putInt("finishActivity", 1).apply();
                             FlagStore.setFlag(LockActivate_Activity.this, false);
                             LockActivate_Activity.this.stopService(new Intent(LockActivate_Activity.this, LockScreenService.class));
-                            LockActivate_Activity lockActivate_Activity = LockActivate_Activity.this;
                             Intent intent = new Intent();
-                            intent.setClass(lockActivate_Activity, lockActivate_Activity.getClass());
-                            lockActivate_Activity.startActivity(intent);
-                            lockActivate_Activity.finish();
-                            Toast.makeText(LockActivate_Activity.this.getApplicationContext(), "Allow Permission to Enable Lock Screen", 1).show();
+                            intent.setClass(LockActivate_Activity.this, LockActivate_Activity.this.getClass());
+                            LockActivate_Activity.this.startActivity(intent);
+                            LockActivate_Activity.this.finish();
+                            Toast.makeText(LockActivate_Activity.this.getApplicationContext(), "Allow Permission to Enable Lock Screen", Toast.LENGTH_LONG).show();
                             return;
                         }
                         return;
@@ -195,13 +184,9 @@ public class LockActivate_Activity extends AppCompatActivity {
                     return;
                 }
                 // Turning off clears both keys synchronously and then stops the service.
-                SharedPreferences.Editor edit5 = LockActivate_Activity.this.prefs.edit();
-                edit5.putBoolean("LockScreen", false);
-                edit5.commit();
+                LockActivate_Activity.this.prefs.edit().putBoolean("LockScreen", false).commit();
                 LockActivate_Activity.this.lockSwitch.setImageResource(R.drawable.switchoff);
-                SharedPreferences.Editor edit6 = LockActivate_Activity.this.prefs.edit();
-                edit6.putInt("finishActivity", 1);
-                edit6.commit();
+                LockActivate_Activity.this.prefs.edit().putInt("finishActivity", 1).commit();
                 FlagStore.setFlag(LockActivate_Activity.this, false);
                 LockActivate_Activity.this.stopService(new Intent(LockActivate_Activity.this, LockScreenService.class));
             }
@@ -212,10 +197,9 @@ public class LockActivate_Activity extends AppCompatActivity {
         this.lockReceiver = homeKeyWatcher;
         homeKeyWatcher.listener = new HomeKeyHandler(this);
         homeKeyWatcher.receiver = homeKeyWatcher.new CloseDialogReceiver();
-        HomeKeyWatcher homeKeyWatcher2 = this.lockReceiver;
-        HomeKeyWatcher.CloseDialogReceiver closeDialogReceiver = homeKeyWatcher2.receiver;
+        HomeKeyWatcher.CloseDialogReceiver closeDialogReceiver = homeKeyWatcher.receiver;
         if (closeDialogReceiver != null) {
-            homeKeyWatcher2.context.registerReceiver(closeDialogReceiver, homeKeyWatcher2.filter);
+            homeKeyWatcher.context.registerReceiver(closeDialogReceiver, homeKeyWatcher.filter);
         }
         // A stored value of 2 means the lock was on. The service is started again each time this
         // screen is created, and here the flag is set to true, whereas the toggle sets it to
@@ -251,9 +235,9 @@ public class LockActivate_Activity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            // The dialog appears only when the first result is not granted (0 is
-            // PERMISSION_GRANTED). An empty result array shows nothing.
-            if (grantResults.length > 0 && !Boolean.valueOf(grantResults[0] == 0)) {
+            // The dialog appears only when the first result is not granted. An empty result
+            // array shows nothing.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.app_name);
                 String string = getString(R.string.permissions_denial);
