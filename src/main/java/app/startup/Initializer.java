@@ -23,7 +23,6 @@ public final class Initializer {
 
     public static void initialize(Context context) {
 
-        InitState state = Initializer.state;
         final Context appContext = context.getApplicationContext();
 
         // The context is checked on every call, even after initialization.
@@ -52,7 +51,6 @@ public final class Initializer {
             ((Application) appContext).registerActivityLifecycleCallbacks(tracker);
         }
 
-        final WindowManager previousWindowManager = DisplayState.windowManager;
         // Cache the display density and the window manager
         DisplayState.density = appContext.getResources().getDisplayMetrics().density;
         DisplayState.windowManager = (WindowManager) appContext.getSystemService("window");

@@ -23,13 +23,13 @@ private static final String KEY = "color";
         }
     }
 
-    private static final String PREFSS = "setvibration";
+    private static final String VIBRATION_PREFS = "setvibration";
     /**
      * Falls back to 0 in the same way.
      */
     public static int isVibrationOn(Context context) {
         try {
-            SharedPreferences prefs = context.getSharedPreferences(PREFSS,
+            SharedPreferences prefs = context.getSharedPreferences(VIBRATION_PREFS,
                     Context.MODE_PRIVATE);
 
             return prefs.getInt(KEY, 0);

@@ -271,8 +271,6 @@ public class LockActivity extends AppCompatActivity
                 {
                     try
                     {
-                        AudioManager manager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-
                         // When sound is on, the field is replaced by a second player. The shot
                         // player releases itself when it completes, and onDestroy releases this one.
                         player = MediaPlayer.create(LockActivity.this, R.raw.gun_music);

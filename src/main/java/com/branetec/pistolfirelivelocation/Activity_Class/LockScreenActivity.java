@@ -237,8 +237,6 @@ public class LockScreenActivity extends AppCompatActivity {
                 int setting = SettingsPrefs.isSoundOn(LockScreenActivity.this);
                 if (setting == 1) {
                     try {
-                        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-
                         player = MediaPlayer.create(LockScreenActivity.this, R.raw.gun_music);
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.start();
