@@ -46,7 +46,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (int i = 0; i < count; i++) {
             CrashReport errorReport = new CrashReport(listFiles[i]);
 
-            // Reports missing callstack or timestamp are skipped here; they are neither sent nor deleted by this
+            // Reports missing callstack or timestamp are skipped: neither sent nor deleted by this
             // method.
             if (errorReport.callstack != null && errorReport.timestamp != null) {
                 reportList.add(errorReport);
@@ -59,7 +59,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			public int compare(Object obj, Object obj2) {
                 CrashReport first = (CrashReport) obj;
                 CrashReport second = (CrashReport) obj2;
-                // Only entries with a non-null timestamp reach the sort, so the null branches do not apply
+                // Only entries with a timestamp reach the sort, so the null branches do not apply
                 // to this list.
                 Long left = first.timestamp;
                 if (left == null) {
@@ -69,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (right == null) {
                     return 1;
                 }
-                // The arguments are reversed so a larger timestamp comes first; for example 30, 10 and 20
+                // Reversed arguments put the larger timestamp first; for example 30, 10 and 20
                 // sort as 30, 20, 10.
                 return right.compareTo(left);
             }

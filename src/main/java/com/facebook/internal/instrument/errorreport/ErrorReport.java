@@ -16,7 +16,7 @@ public final class ErrorReport {
     public String errorMessage;
 
     public ErrorReport(String errorMessage) {
-        // The time is in whole seconds, so timestamp = 1234 gives "error_log_1234.json". Two logs made in
+        // Whole seconds, so timestamp 1234 gives "error_log_1234.json". Two logs made in
         // the same second share a name.
         timestamp = System.currentTimeMillis() / 1000L;
         this.errorMessage = errorMessage;
@@ -44,7 +44,8 @@ public final class ErrorReport {
     }
 
     /**
-     * If readReport returns null, timestamp and errorMessage stay null. A stored report with no timestamp reads as 0.
+     * If readReport returns null, timestamp and errorMessage stay null. A stored report with no
+     * timestamp reads as 0.
      */
     public ErrorReport(File file) {
         filename = file.getName();

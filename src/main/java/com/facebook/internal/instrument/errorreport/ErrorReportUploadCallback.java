@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 /**
- * Upload callback that deletes every file named in the reports list once the server reports success.
+ * Upload callback that deletes every file named in reports once the server reports success.
  */
 public final class ErrorReportUploadCallback implements ApiRequest.Callback {
     public final ArrayList reports;
