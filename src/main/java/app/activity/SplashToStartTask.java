@@ -15,9 +15,9 @@ public class SplashToStartTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(activity, Main_Activity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, which suppresses the transition into the
+        // FLAG_ACTIVITY_NO_ANIMATION suppresses the transition into the
         // start screen.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivity(intent);
         // Finishing the splash keeps it out of the back stack.
         activity.finish();
